@@ -131,7 +131,7 @@ public class StoreActivity extends BaseActivity {
 	}
 	/**
 	 * Sends the shop number as business_no and writes the first returned fee's price and name into
-	 * sList.get(0).
+	 * that shop's entry, the last one in sList.
 	 */
 	private void loadPrice(String user_no) {
 
@@ -161,8 +161,8 @@ public class StoreActivity extends BaseActivity {
 						JSONObject obj =(JSONObject)arr.get(0);
 							String price = obj.getString("price");
 							 String name = obj.getString("name");
-							 sList.get(0).setPrice(price);
-							 sList.get(0).setPrint_style(name);
+							 sList.get(sList.size() - 1).setPrice(price);
+							 sList.get(sList.size() - 1).setPrint_style(name);
 							 adapter.notifyDataSetChanged();
 						
 					}
