@@ -1,0 +1,80 @@
+package com.mirolin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.mirolin.activity.LoginActivity;
+import com.mirolin.activity.MainActivity;
+import com.mirolin.utils.SPFTool;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers: start screens as the app starts them, tap, and wait for the server's answers. */
+final class Screens {
+
+	static <T extends Activity> T launch(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	/** Starts the screen that {@code from} asked for, and checks that it is of class {@code cls}. */
+	static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen opened", next);
+		if (!next.getComponent().getClassName().equals(cls.getName())) {
+			fail("opened " + next.getComponent().getClassName() + ", expected " + cls.getName());
+		}
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	/** The logged-in main screen, reached through login with "logined" stored as login stores it. */
+	static MainActivity main() {
+		SPFTool.putBoolean(RuntimeEnvironment.getApplication(), "logined", true);
+		MainActivity main = follow(launch(LoginActivity.class), MainActivity.class);
+		ShadowLooper.idleMainLooper();
+		return main;
+	}
+
+	/** The fragment view that the main screen shows now. */
+	static View shownTab(MainActivity main) {
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.fl_content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
+				return content.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no tab shown");
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void tapRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out");
+	}
+}
