@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mirolin.activity.LoginActivity;
 import com.mirolin.activity.MainActivity;
+import com.mirolin.activity.RegisterActivity;
 import com.mirolin.utils.SPFTool;
 
 import java.util.function.BooleanSupplier;
@@ -19,6 +21,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AppServer;
 
 /** Test helpers: start screens as the app starts them, tap, and wait for the server's answers. */
 final class Screens {
@@ -54,6 +59,37 @@ final class Screens {
 			}
 		}
 		throw new AssertionError("no tab shown");
+	}
+
+	/**
+	 * Signs up through the register screen with the code the SMS stand-in sent, then logs in on the
+	 * login screen; returns the login screen after the tap.
+	 */
+	static LoginActivity signUpAndLogIn(String phone, String password) throws InterruptedException {
+		AppServer.start();
+		LoginActivity login = launch(LoginActivity.class);
+		click(login, R.id.btn_register);
+		RegisterActivity register = follow(login, RegisterActivity.class);
+		type(register, R.id.et_telephone, phone);
+		click(register, R.id.btn_get_yzm);
+		awaitToast("短信已发送至手机");
+		type(register, R.id.et_yzm, System.getProperty("stubserver.sms." + phone));
+		type(register, R.id.et_password, password);
+		click(register, R.id.btn_register);
+		await(register::isFinishing);
+		type(login, R.id.et_telephone, phone);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		await(login::isFinishing);
+		return login;
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static void awaitToast(String text) throws InterruptedException {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static void click(Activity activity, int id) {
