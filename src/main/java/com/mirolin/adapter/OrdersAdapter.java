@@ -17,10 +17,16 @@ public class OrdersAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<Order> list;
+	private int layout;
 
 	public OrdersAdapter(Context context, List<Order> list) {
+		this(context, list, R.layout.listitem_order);
+	}
+
+	protected OrdersAdapter(Context context, List<Order> list, int layout) {
 		this.context = context;
 		this.list = list;
+		this.layout = layout;
 	}
 
 	@Override
@@ -41,7 +47,7 @@ public class OrdersAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.listitem_order, null);
+			convertView = View.inflate(context, layout, null);
 		}
 		return convertView;
 	}

@@ -1,9 +1,6 @@
 package com.mirolin.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.mirolin.R;
 import com.mirolin.bean.Order;
@@ -13,36 +10,9 @@ import java.util.List;
 /**
  * 打印订单，每个打印件一行
  */
-public class PrintOrderAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<Order> list;
+public class PrintOrderAdapter extends OrdersAdapter {
 
 	public PrintOrderAdapter(Context context, List<Order> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.listitem_print_order, null);
-		}
-		return convertView;
+		super(context, list, R.layout.listitem_print_order);
 	}
 }
