@@ -81,6 +81,8 @@ public class AccountTest {
 	public void registerChecksThePhoneFieldsCooldownAndCode() throws Exception {
 		RegisterActivity register = Screens.launch(RegisterActivity.class);
 		RadioButton getCode = (RadioButton) register.findViewById(R.id.btn_get_yzm);
+		click(register, R.id.btn_get_yzm);
+		assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
 		type(register, R.id.et_telephone, "1390000000");
 		click(register, R.id.btn_get_yzm);
 		assertEquals("输入正确手机号", ShadowToast.getTextOfLatestToast());

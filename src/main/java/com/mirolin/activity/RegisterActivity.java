@@ -156,12 +156,11 @@ public class RegisterActivity extends BaseActivity  {
 	
 	private void getYZM() {
 		String phone = et_telephone.getText().toString().trim();
-		// Only input of exactly 11 characters is sent; an empty field also gets this format
-		// message.
-		if(phone.length() != 11) {
-			showShortToast("输入正确手机号");
-		} else if(TextUtils.isEmpty(phone)){
+		// An empty field is told so first; otherwise only input of exactly 11 characters is sent.
+		if(TextUtils.isEmpty(phone)) {
 			showShortToast("手机号不能为空");
+		} else if(phone.length() != 11){
+			showShortToast("输入正确手机号");
 		} else {
 			// The flag is cleared before sending, so further taps are refused while the request is
 			// in flight.
