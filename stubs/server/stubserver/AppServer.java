@@ -122,15 +122,15 @@ public class AppServer {
 	private static void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
-			Map<String, String> form = new HashMap<>();
-			parseForm(exchange.getRequestURI().getRawQuery(), form);
-			parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+			Map<String, String> form = parseForm(
+					new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			Object answer = answer(path, form);
+			Path picture = answer == null ? picture(path) : null;
 			if (answer != null) {
 				send(exchange, 200, "application/json; charset=utf-8",
 						answer.toString().getBytes(StandardCharsets.UTF_8));
-			} else if ("GET".equals(exchange.getRequestMethod()) && picture(path) != null) {
-				send(exchange, 200, "image/png", Files.readAllBytes(picture(path)));
+			} else if ("GET".equals(exchange.getRequestMethod()) && picture != null) {
+				send(exchange, 200, "image/png", Files.readAllBytes(picture));
 			} else {
 				send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
 			}
@@ -150,9 +150,10 @@ public class AppServer {
 		}
 	}
 
-	private static void parseForm(String text, Map<String, String> form) {
-		if (text == null || text.isEmpty()) {
-			return;
+	private static Map<String, String> parseForm(String text) {
+		Map<String, String> form = new HashMap<>();
+		if (text.isEmpty()) {
+			return form;
 		}
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
@@ -160,6 +161,7 @@ public class AppServer {
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
 		}
+		return form;
 	}
 
 	/** The picture file for a path like "/shop1.png", or null if there is none. */

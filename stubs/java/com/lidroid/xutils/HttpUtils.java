@@ -51,20 +51,15 @@ public class HttpUtils {
 	private static String request(HttpRequest.HttpMethod method, String url, RequestParams params)
 			throws HttpException {
 		try {
-			String body = params == null ? "" : params.toFormBody();
-			boolean post = method == HttpRequest.HttpMethod.POST;
-			if (!post && body.length() > 0) {
-				url = url + (url.contains("?") ? "&" : "?") + body;
-			}
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);
 			conn.setRequestMethod(method.name());
-			if (post) {
+			if (params != null) {
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 				OutputStream out = conn.getOutputStream();
-				out.write(body.getBytes("UTF-8"));
+				out.write(params.toFormBody().getBytes("UTF-8"));
 				out.close();
 			}
 			int code = conn.getResponseCode();
