@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.mirolin.activity.DiskDownloadActivity;
 import com.mirolin.activity.DiskFileActivity;
@@ -128,13 +127,7 @@ public class MainScreensTest {
 
 	@Test
 	public void fileScreensShowTitleGoBackAndReviewTypesetsToPrintOrder() {
-		Class<?>[] screens = { DiskFileActivity.class, FileReceActivity.class, FileReviewActivity.class };
-		for (Class<?> screen : screens) {
-			Activity activity = Screens.launch(screen.asSubclass(Activity.class));
-			assertTrue(((TextView) activity.findViewById(R.id.tv_title)).getText().length() > 0);
-			click(activity, R.id.btn_back);
-			assertTrue(activity.isFinishing());
-		}
+		Screens.showTitleAndGoBack(DiskFileActivity.class, FileReceActivity.class, FileReviewActivity.class);
 		FileReviewActivity review = Screens.launch(FileReviewActivity.class);
 		click(review, R.id.btn_typo);
 		PrintSetting setting = follow(review, PrintSetting.class);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mirolin.activity.AddressActivity;
 import com.mirolin.activity.BookReviewActivity;
@@ -146,13 +145,7 @@ public class MeScreensTest {
 
 	@Test
 	public void pointsCouponsIdentificationAndBookReviewShowTitleAndGoBack() {
-		Class<?>[] screens = { PointsActivity.class, CouponsActivity.class, IdentificationActivity.class,
-				BookReviewActivity.class };
-		for (Class<?> screen : screens) {
-			Activity activity = Screens.launch(screen.asSubclass(Activity.class));
-			assertTrue(((TextView) activity.findViewById(R.id.tv_title)).getText().length() > 0);
-			click(activity, R.id.btn_back);
-			assertTrue(activity.isFinishing());
-		}
+		Screens.showTitleAndGoBack(PointsActivity.class, CouponsActivity.class, IdentificationActivity.class,
+				BookReviewActivity.class);
 	}
 }

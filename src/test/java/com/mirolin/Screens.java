@@ -1,6 +1,7 @@
 package com.mirolin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mirolin.activity.LoginActivity;
 import com.mirolin.activity.MainActivity;
@@ -82,6 +84,17 @@ final class Screens {
 		click(login, R.id.btn_login);
 		await(login::isFinishing);
 		return login;
+	}
+
+	/** Each screen shows a title, and its back button closes it. */
+	@SafeVarargs
+	static void showTitleAndGoBack(Class<? extends Activity>... screens) {
+		for (Class<? extends Activity> screen : screens) {
+			Activity activity = launch(screen);
+			assertTrue(((TextView) activity.findViewById(R.id.tv_title)).getText().length() > 0);
+			click(activity, R.id.btn_back);
+			assertTrue(activity.isFinishing());
+		}
 	}
 
 	static void type(Activity activity, int id, String text) {
