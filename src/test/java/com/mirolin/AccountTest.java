@@ -22,6 +22,7 @@ import com.mirolin.utils.SPFTool;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class AccountTest {
 	@Before
 	public void startServer() {
 		AppServer.start();
+		Screens.onlyReach("https"); // the account calls go over https only
+	}
+
+	@After
+	public void reconnect() {
+		Screens.onlyReach("http", "https");
 	}
 
 	@Test
@@ -110,6 +117,9 @@ public class AccountTest {
 		type(register, R.id.et_yzm, wrongCode);
 		click(register, R.id.btn_register);
 		awaitToast("验证码错误");
+		Screens.onlyReach();
+		click(register, R.id.btn_register);
+		awaitToast("注册失败");
 		assertFalse(register.isFinishing());
 	}
 }

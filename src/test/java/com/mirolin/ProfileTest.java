@@ -28,6 +28,7 @@ import com.mirolin.activity.NewDetailAddressActivity;
 import com.mirolin.activity.PersonalData;
 import com.mirolin.utils.SPFTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class ProfileTest {
 	@Before
 	public void startServer() {
 		AppServer.start();
+		Screens.onlyReach("https"); // the personal calls go over https only
+	}
+
+	@After
+	public void reconnect() {
+		Screens.onlyReach("http", "https");
 	}
 
 	/** Signs up and logs in with a new phone, then opens an entry of the Me tab. */
@@ -118,6 +125,10 @@ public class ProfileTest {
 		assertEquals("请先完善信息", ShadowToast.getTextOfLatestToast());
 		type(detail, R.id.et_city, "武汉");
 		type(detail, R.id.et_address, "新地址");
+		Screens.onlyReach();
+		click(detail, R.id.btn_edit);
+		awaitToast("修改失败");
+		Screens.onlyReach("https");
 		click(detail, R.id.btn_edit);
 		awaitToast("修改成功");
 		click(detail, R.id.btn_moren_address);

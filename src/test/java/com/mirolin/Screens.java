@@ -18,6 +18,7 @@ import com.mirolin.activity.MainActivity;
 import com.mirolin.activity.RegisterActivity;
 import com.mirolin.utils.SPFTool;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -94,6 +95,21 @@ final class Screens {
 			assertTrue(((TextView) activity.findViewById(R.id.tv_title)).getText().length() > 0);
 			click(activity, R.id.btn_back);
 			assertTrue(activity.isFinishing());
+		}
+	}
+
+	/**
+	 * Lets the app's requests through on the given schemes only ("http", "https"), as a network that
+	 * drops the others does: the others go to a closed port.
+	 */
+	static void onlyReach(String... schemes) {
+		for (String scheme : new String[] { "http", "https" }) {
+			if (Arrays.asList(schemes).contains(scheme)) {
+				System.clearProperty(scheme + ".proxyHost");
+			} else {
+				System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+				System.setProperty(scheme + ".proxyPort", "9");
+			}
 		}
 	}
 

@@ -72,7 +72,7 @@ public class AddressActivity extends BaseActivity {
 		String owner = SPFTool.getString(context, "client_no");
 		params = new RequestParams();
 		params.addBodyParameter("owner", owner);
-		utils.send(HttpRequest.HttpMethod.POST, "http://api.app-server.example/receivelist/receivelist", params,
+		utils.send(HttpRequest.HttpMethod.POST, "https://api.app-server.example/receivelist/receivelist", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -112,6 +112,8 @@ public class AddressActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							adapter.notifyDataSetChanged();
+							showShortToast("加载失败");
 						}
 					}
 				});

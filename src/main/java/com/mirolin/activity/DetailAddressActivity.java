@@ -89,7 +89,7 @@ public class DetailAddressActivity extends BaseActivity {
 	private void loadDataFromServer() {
 		params = new RequestParams();
 		params.addBodyParameter("id", id);
-		utils.send(HttpRequest.HttpMethod.POST, "http://api.app-server.example/receivelist/receiveinfo", params,
+		utils.send(HttpRequest.HttpMethod.POST, "https://api.app-server.example/receivelist/receiveinfo", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -125,6 +125,7 @@ public class DetailAddressActivity extends BaseActivity {
 							et_school.setText(school);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showShortToast("加载失败");
 						}
 					}
 				});
@@ -165,7 +166,7 @@ public class DetailAddressActivity extends BaseActivity {
 			params.addBodyParameter("street", street);
 			params.addBodyParameter("address", address);
 			params.addBodyParameter("school", school);
-			utils.send(HttpRequest.HttpMethod.POST, "http://api.app-server.example/receivelist/editreceive", params,
+			utils.send(HttpRequest.HttpMethod.POST, "https://api.app-server.example/receivelist/editreceive", params,
 					new RequestCallBack<String>() {
 
 						@Override
@@ -177,6 +178,7 @@ public class DetailAddressActivity extends BaseActivity {
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
 							CloseProgressDialog();
+							showShortToast("修改失败");
 						}
 
 						@Override
@@ -202,7 +204,7 @@ public class DetailAddressActivity extends BaseActivity {
 		params = new RequestParams();
 		params.addBodyParameter("id", id);
 		params.addBodyParameter("owner", SPFTool.getString(context, "client_no"));
-		utils.send(HttpRequest.HttpMethod.POST, "http://api.app-server.example/receivelist/setdefault", params,
+		utils.send(HttpRequest.HttpMethod.POST, "https://api.app-server.example/receivelist/setdefault", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -224,8 +226,8 @@ public class DetailAddressActivity extends BaseActivity {
 							String returnCode = obj.getString("returnCode");
 							if (returnCode.equals("1")) {
 								showShortToast(obj.getString("returnNote"));
+								moren_address.setVisibility(View.GONE);
 							}
-							moren_address.setVisibility(View.GONE);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -239,7 +241,7 @@ public class DetailAddressActivity extends BaseActivity {
 		params = new RequestParams();
 		params.addBodyParameter("id", id);
 		params.addBodyParameter("owner", SPFTool.getString(context, "client_no"));
-		utils.send(HttpRequest.HttpMethod.POST, "http://api.app-server.example/receivelist/deletereceive", params,
+		utils.send(HttpRequest.HttpMethod.POST, "https://api.app-server.example/receivelist/deletereceive", params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -92,7 +92,7 @@ public class FeedBackActivity extends BaseActivity {
 			params.addBodyParameter("contact", contact);//联系方式
 			params.addBodyParameter("type", tv_spanner.getText().toString());//反馈的类型
 			//用xUtils上传数据到后台
-			utils.send(HttpRequest.HttpMethod.POST, "http://api.printshop.example/user/feedback",params, new RequestCallBack<String>() {
+			utils.send(HttpRequest.HttpMethod.POST, "https://api.printshop.example/user/feedback",params, new RequestCallBack<String>() {
 
 				@Override
 				public void onStart() {

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
 			params.addBodyParameter("password", pwd);
 			// 用xUtils传输到后台
 			utils.send(HttpRequest.HttpMethod.POST,
-					"http://api.printshop.example/client/login", params,
+					"https://api.printshop.example/client/login", params,
 					new RequestCallBack<String>() {
 
 						@Override

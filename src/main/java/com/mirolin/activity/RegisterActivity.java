@@ -105,6 +105,7 @@ public class RegisterActivity extends BaseActivity  {
 
 						@Override
 						public void onFailure(HttpException error, String msg) {
+							showShortToast("注册失败");
 						}
 
 						@Override
