@@ -81,6 +81,7 @@ public class BookStoreActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						CloseProgressDialog();
+						showShortToast("加载失败");
 
 					}
 

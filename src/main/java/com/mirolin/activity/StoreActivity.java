@@ -110,7 +110,9 @@ public class StoreActivity extends BaseActivity {
 							
 						}
 						// the price is requested with the last store's number
-						loadPrice(user_no);
+						if (user_no != null) {
+							loadPrice(user_no);
+						}
 						// The price request is only sent at this point, so this refresh shows the
 						// stores without a price. loadPrice's own callback refreshes the list
 						// again when the price arrives.
@@ -124,6 +126,8 @@ public class StoreActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adapter.notifyDataSetChanged();
+					showShortToast("加载失败");
 				}
 			}
 		});
