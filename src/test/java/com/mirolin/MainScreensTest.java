@@ -29,7 +29,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,20 @@ public class MainScreensTest {
 			click(main, tab[0]);
 			assertTrue(shownTab(main).findViewById(tab[1]) != null);
 		}
+	}
+
+	@Test
+	public void recreatedMainShowsTheChosenTabOnce() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		click(main.get(), R.id.rb_me);
+		main.recreate();
+		ViewGroup content = (ViewGroup) main.get().findViewById(R.id.fl_content);
+		int shown = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
+		assertTrue(shownTab(main.get()).findViewById(R.id.rl_personal_data) != null);
 	}
 
 	@Test

@@ -59,7 +59,6 @@ public class BaseActivity extends FragmentActivity {
 	public void CloseProgressDialog() {
 		if (pd != null && pd.isShowing()) {
 			pd.dismiss();
-			pd = null;
 		}
 	}
 

@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
 	protected int selectIndex;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null); // initData adds the fragments anew, so none is restored
 		setContentView(R.layout.activity_main);
 		ViewUtils.inject(this);
 		initData();
