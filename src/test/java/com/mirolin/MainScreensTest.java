@@ -57,12 +57,6 @@ public class MainScreensTest {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		click(main.get(), R.id.rb_me);
 		main.recreate();
-		ViewGroup content = (ViewGroup) main.get().findViewById(R.id.fl_content);
-		int shown = 0;
-		for (int i = 0; i < content.getChildCount(); i++) {
-			shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
-		}
-		assertEquals(1, shown);
 		assertTrue(shownTab(main.get()).findViewById(R.id.rl_personal_data) != null);
 	}
 

@@ -1,6 +1,7 @@
 package com.mirolin;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,15 +54,18 @@ final class Screens {
 		return main;
 	}
 
-	/** The fragment view that the main screen shows now. */
+	/** The fragment view that the main screen shows now, the only one shown. */
 	static View shownTab(MainActivity main) {
 		ViewGroup content = (ViewGroup) main.findViewById(R.id.fl_content);
+		View shown = null;
 		for (int i = 0; i < content.getChildCount(); i++) {
 			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return content.getChildAt(i);
+				assertNull("two tabs shown", shown);
+				shown = content.getChildAt(i);
 			}
 		}
-		throw new AssertionError("no tab shown");
+		assertNotNull("no tab shown", shown);
+		return shown;
 	}
 
 	/**
