@@ -19,7 +19,7 @@ public class DiskFileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initView();
-		initDate();
+		initData();
 	}
 
 	private void initView() {
@@ -29,7 +29,7 @@ public class DiskFileActivity extends BaseActivity {
 		 title.setText("《计算机网络基础》 大一");
 	}
 
-	private void initDate() {
+	private void initData() {
 	}
 
 	

@@ -20,7 +20,7 @@ public class FileReviewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initView();
-		initDate();
+		initData();
 	}
 
 	private void initView() {
@@ -30,7 +30,7 @@ public class FileReviewActivity extends BaseActivity {
 		 title.setText("《计算机期末考试》资料.docx");
 	}
 
-	private void initDate() {
+	private void initData() {
 	}
 
 	

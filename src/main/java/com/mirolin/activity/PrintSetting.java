@@ -19,7 +19,7 @@ public class PrintSetting extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initView();
-		initDate();
+		initData();
 	}
 	private void initView() {
 		// requestWindowFeature has to be called before setContentView, or Android throws.
@@ -29,7 +29,7 @@ public class PrintSetting extends BaseActivity {
 		title.setText("打印设置");
 	}
 
-	private void initDate() {
+	private void initData() {
 		
 	}
 	

@@ -8,7 +8,7 @@ public class Constant {
 
 	public static final String SPF = "xiangyin_info";
 	public static final String LOGIN = "http://api.printshop.example/client/login";
-	public static final String GEGISTER = "http://api.printshop.example/client/regist";
+	public static final String REGISTER = "http://api.printshop.example/client/regist";
 	public static final String GET_YZM = "http://api.printshop.example/client/getregistcode";
 	public static final String LOGINED = "logined";// 已经登录
 	public static final String TELEPHONE = "telephone";//   手机号码
@@ -20,7 +20,7 @@ public class Constant {
 	public static final String APP_PATH =  "http://api.printshop.example";
 	public static final String WENDANG = "http://printshop.example/";
 	public static final String STORE_LIST = "http://api.printshop.example/business/businesslist";
-	public static final String STORE_PRINT_FRICE = "http://api.printshop.example/business/printfee";
+	public static final String STORE_PRINT_PRICE = "http://api.printshop.example/business/printfee";
 	public static final String STORE_LIGHTNING = "http://api.printshop.example/business/lightning";
 	public static final String STORE_DETAIL = "http://api.printshop.example/business/businessdetail";
     public static final String RECEIVE_LIST = "http://api.printshop.example/receivelist/receivelist";

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment{
 	 * Advances the banner one page every 3 seconds and wraps from the last page back to 0. It
 	 * reposts itself, so the chain runs until its callbacks are removed.
 	 */
-	class MyTread implements Runnable{
+	class AutoScrollTask implements Runnable{
 		@Override
 		public void run() {
 			int item = viewpager.getCurrentItem();
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment{
 		super.onResume();
 		// Each resume starts a new chain. onPause clearing the handler is what stops chains from
 		// piling up across resumes.
-		handler.postDelayed(new MyTread(), 3000);
+		handler.postDelayed(new AutoScrollTask(), 3000);
 	}
 	
 
