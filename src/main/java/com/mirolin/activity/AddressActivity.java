@@ -106,7 +106,7 @@ public class AddressActivity extends BaseActivity {
 									String address = object.getString("address");
 									String status = object.getString("status");
 									list.add(new Address(id, name, school, telephone, address,
-											status.equals("on") ? true : false));
+											status.equals("on")));
 								}
 							}
 							adapter.notifyDataSetChanged();

@@ -39,13 +39,9 @@ public class RefundReturnedActivity extends BaseActivity {
 	}
 	
 	private void initData(){
-		// Two placeholder orders. o1 is reassigned, so the list holds two distinct objects rather
-		// than one object twice.
 		plist = new ArrayList<Order>();
-		Order o1 = new Order();
-		plist.add(o1);
-		o1 = new Order();
-		plist.add(o1);
+		plist.add(new Order());
+		plist.add(new Order());
 		listview.setAdapter(new OrdersAdapter(this, plist));
 	}
 	

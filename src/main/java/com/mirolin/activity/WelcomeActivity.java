@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity {
 				public void run() {
 
 					// "isfirst" is set once the splash screen has been shown
-					Boolean flag = SPFTool.getBoolean(context,
+					boolean flag = SPFTool.getBoolean(context,
 							"isfirst");
 
 					if (flag) {

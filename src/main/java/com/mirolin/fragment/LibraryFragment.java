@@ -50,10 +50,8 @@ public class LibraryFragment extends BaseFragment {
 	public void InitData() {
 		// Three empty MFile placeholders.
 		list = new ArrayList<MFile>();
-		MFile file = null;
 		for (int i = 0; i < 3; i++) {
-			file = new MFile();
-			list.add(file);
+			list.add(new MFile());
 		}
 		adapter = new LibraryFileAdapter(mainActivity, list);
 		lv_library.setAdapter(adapter);
@@ -103,8 +101,6 @@ public class LibraryFragment extends BaseFragment {
 					View view = View.inflate(mainActivity, R.layout.popwindow_library, null);
 				    // Size is 500×200 px. It is focusable, so it takes touches while shown.
 				    pw = new PopupWindow(view, 500, 200, true);
-					int[] location  = new int[2];
-					image.getLocationOnScreen(location);
 					pw.setOutsideTouchable(true);
 					// Drops down 30 px below the image.
 					pw.showAsDropDown(image, 0, 30);
