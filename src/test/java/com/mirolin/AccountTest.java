@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
-/** Jobs 3 and 4: register with an SMS code and log in, against the server stand-in. */
+/** Register with an SMS code and log in, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -65,7 +66,7 @@ public class AccountTest {
 	@Test
 	public void loginNeedsBothFieldsAndShowsTheServersNote() throws Exception {
 		Screens.signUpAndLogIn("13900000002", "right");
-		app.getSharedPreferences(Constant.SPF, 0).edit().clear().commit();
+		app.getSharedPreferences(Constant.SPF, Context.MODE_PRIVATE).edit().clear().commit();
 		LoginActivity login = Screens.launch(LoginActivity.class);
 		click(login, R.id.btn_login);
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mirolin.R;
 import com.mirolin.adapter.BookAdapter;
 import com.mirolin.bean.Book;
+import com.mirolin.bean.Constant;
 import com.mirolin.bean.PrintFee;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -168,7 +169,7 @@ public class StoreDetailActivity extends BaseActivity {
 						}
 						store_name.setText(business_name);
 						// business_pic is treated as a path relative to the shop host.
-						bitmapUtils.display(iv_image, "http://shop.printshop.example/"+business_pic);
+						bitmapUtils.display(iv_image, Constant.AVATAR+business_pic);
 						tv_introduction.setText(introduction);
 						// Phone number and real name share one view, separated by three spaces.
 						tv_phone_and_name.setText(telephone+"   "+real_name);
