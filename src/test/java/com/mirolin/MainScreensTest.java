@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11: the main tabs, home, cloud files, offline files, file screens and printing. */
+/** The main tabs, home, cloud files, offline files, file screens and printing. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 15 to 18 and 24: library, orders, the Me tab and the screens it opens. */
+/** Library, orders, the Me tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
-/** Jobs 19 to 23: feedback, addresses and personal data, against the server stand-in. */
+/** Feedback, addresses and personal data, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

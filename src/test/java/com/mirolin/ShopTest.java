@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
-/** Jobs 12 to 14: the shops, a shop's detail and its book store, against the server stand-in. */
+/** The shops, a shop's detail and its book store, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

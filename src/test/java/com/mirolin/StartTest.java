@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 and 2: the welcome screen and the guide. */
+/** The welcome screen and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
